@@ -1,0 +1,143 @@
+package br.com.dorvelia.ultimatepickaxes.item.pickaxe;
+
+import br.com.dorvelia.ultimatepickaxes.config.Config;
+import br.com.dorvelia.ultimatepickaxes.util.BlockUtil;
+
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class VeinPickaxe extends PickaxeItem {
+    
+    public VeinPickaxe(Tier tier, Properties properties) {
+        super(tier, properties);
+    }
+    
+    @Override
+    public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
+        // super runs first, so the start block's durability cost is already applied. Each extra
+        // vein block costs one more below.
+        boolean result = super.mineBlock(stack, level, state, pos, entity);
+        
+        if (level instanceof ServerLevel serverLevel && entity instanceof Player player) {
+            boolean veinEnable = Config.veinPickaxeEnable.get();
+            boolean crouchToDisable = Config.veinPickaxeCrouchToDisable.get();
+            
+            if (veinEnable && state.is(BlockUtil.getForgeOres())) {
+                // With crouchToDisable off, crouching changes nothing.
+                if (!crouchToDisable || !player.isCrouching()) {
+                    mineVein(serverLevel, player, stack, pos, state.getBlock());
+                }
+            }
+        }
+        
+        return result;
+    }
+    
+    /**
+     * Breadth-first fill over positions holding the same block as the one just mined, starting
+     * from that position. At most maxVeinSize extra blocks break, and the start block is not
+     * counted.
+     */
+    private void mineVein(ServerLevel level, Player player, ItemStack stack, BlockPos startPos, Block targetBlock) {
+        Set<BlockPos> visited = new HashSet<>();
+        Queue<BlockPos> toVisit = new LinkedList<>();
+        int mined = 0;
+        int maxVeinSize = Config.veinPickaxeMaxVeinSize.get();
+        
+        toVisit.add(startPos);
+        // Positions are marked visited when queued, so no position is queued twice.
+        visited.add(startPos);
+        
+        level.playSound(null, startPos.getX(), startPos.getY(), startPos.getZ(), 
+                SoundEvents.BEACON_ACTIVATE, SoundSource.PLAYERS, 0.5F, 1.5F);
+        
+        // Hitting the cap stops the fill and leaves any still-queued blocks in place.
+        while (!toVisit.isEmpty() && mined < maxVeinSize) {
+            BlockPos current = toVisit.poll();
+            BlockState currentState = level.getBlockState(current);
+            
+            // The state is re-read when the position is polled, because earlier breaks may have
+            // changed it. The start position is never broken here.
+            if (currentState.is(targetBlock) && !current.equals(startPos)) {
+                level.destroyBlock(current, true, player);
+                stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+                mined++;
+                
+                level.sendParticles(ParticleTypes.HAPPY_VILLAGER,
+                        current.getX() + 0.5, current.getY() + 0.5, current.getZ() + 0.5,
+                        5, 0.3, 0.3, 0.3, 0.0);
+                
+                // The break sound plays only on every fifth block.
+                if (mined % 5 == 0) {
+                    level.playSound(null, current.getX(), current.getY(), current.getZ(),
+                            SoundEvents.AMETHYST_BLOCK_BREAK, SoundSource.BLOCKS, 0.3F, 1.5F);
+                }
+            }
+            
+            // Neighbours are expanded even when the current block was not broken, which is how the
+            // fill spreads out from the start position.
+            for (BlockPos neighbor : getNeighbors(current)) {
+                if (!visited.contains(neighbor)) {
+                    BlockState neighborState = level.getBlockState(neighbor);
+                    if (neighborState.is(targetBlock)) {
+                        visited.add(neighbor);
+                        toVisit.add(neighbor);
+                    }
+                }
+            }
+        }
+        
+        // The closing sound and message appear only when at least one extra block broke.
+        if (mined > 0) {
+            level.playSound(null, startPos.getX(), startPos.getY(), startPos.getZ(),
+                    SoundEvents.BEACON_DEACTIVATE, SoundSource.PLAYERS, 0.5F, 1.5F);
+            player.displayClientMessage(Component.literal("§6Mined " + mined + " blocks from the vein!"), true);
+        }
+    }
+    
+    private List<BlockPos> getNeighbors(BlockPos pos) {
+        // This is read on every call. With diagonals there are 6 face neighbours plus 8 edge
+        // neighbours above and below, 14 in all; horizontal diagonals and corners are not reached
+        // in one step.
+        boolean checkDiagonals = Config.veinPickaxeCheckDiagonals.get();
+        
+        if (checkDiagonals) {
+            return List.of(
+                pos.north(), pos.south(), pos.east(), pos.west(), pos.above(), pos.below(),
+                pos.north().above(), pos.south().above(), pos.east().above(), pos.west().above(),
+                pos.north().below(), pos.south().below(), pos.east().below(), pos.west().below()
+            );
+        } else {
+            return List.of(pos.north(), pos.south(), pos.east(), pos.west(), pos.above(), pos.below());
+        }
+    }
+    
+    @Override
+    public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> textComponents, TooltipFlag tooltipFlag) {
+        textComponents.add(Component.translatable("tooltip.ultimatepickaxes.vein_pickaxe.line1"));
+        textComponents.add(Component.translatable("tooltip.ultimatepickaxes.vein_pickaxe.line2"));
+        textComponents.add(Component.translatable("tooltip.ultimatepickaxes.vein_pickaxe.line3"));
+        textComponents.add(Component.translatable("tooltip.ultimatepickaxes.vein_pickaxe.line4"));
+    }
+}
