@@ -150,7 +150,7 @@ public class LaserPickaxe extends PickaxeItem {
                 targetState.is(Blocks.DEEPSLATE) || targetState.is(Blocks.NETHERRACK) ||
                 targetState.is(Blocks.END_STONE);
 
-        List<String> configBlocks = Config.laserPickaxeExtraBlocks.get();
+        List<? extends String> configBlocks = Config.laserPickaxeExtraBlocks.get();
         // A null or empty config list leaves only the default set.
         if (configBlocks == null || configBlocks.isEmpty()) return defaultCheck;
 

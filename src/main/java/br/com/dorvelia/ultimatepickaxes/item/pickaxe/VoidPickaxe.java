@@ -1,0 +1,12 @@
+package br.com.dorvelia.ultimatepickaxes.item.pickaxe;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.Tier;
+
+public class VoidPickaxe extends PickaxeItem {
+
+    public VoidPickaxe(Tier tier, Item.Properties properties) {
+        super(tier, properties);
+    }
+}

@@ -1,0 +1,144 @@
+// Stand-in for Minecraft 1.21.1: an item type, with the defaults the mod's items override.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+public class Item implements ItemLike {
+    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    /** How far a player reaches to interact with a block. */
+    private static final double BLOCK_INTERACTION_RANGE = 4.5;
+
+    private final int maxStackSize;
+    private final int maxDamage;
+    private final FoodProperties food;
+
+    public Item(Properties properties) {
+        maxStackSize = properties.maxStackSize;
+        maxDamage = properties.maxDamage;
+        food = properties.food;
+    }
+
+    @Override
+    public Item asItem() {
+        return this;
+    }
+
+    public ItemStack getDefaultInstance() {
+        return new ItemStack(this);
+    }
+
+    public int getMaxStackSize() {
+        return maxStackSize;
+    }
+
+    public int getMaxDamage() {
+        return maxDamage;
+    }
+
+    public FoodProperties getFoodProperties() {
+        return food;
+    }
+
+    public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
+        return false;
+    }
+
+    public float getDestroySpeed(ItemStack stack, BlockState state) {
+        return 1.0F;
+    }
+
+    public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
+        return false;
+    }
+
+    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        return false;
+    }
+
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {
+    }
+
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.pass(player.getItemInHand(hand));
+    }
+
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
+    }
+
+    public String getDescriptionId() {
+        return "item." + BuiltInRegistries.ITEM.getKey(this).toString().replace(':', '.');
+    }
+
+    /** The first block that is not air (nor, with Fluid.NONE, a liquid) on the ray from the eyes along the look. */
+    protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluid) {
+        Vec3 eye = player.getEyePosition();
+        Vec3 look = player.getLookAngle();
+        BlockPos previous = null;
+        for (double travelled = 0; travelled <= BLOCK_INTERACTION_RANGE; travelled += 0.01) {
+            Vec3 point = eye.add(look.scale(travelled));
+            BlockPos pos = BlockPos.containing(point.x, point.y, point.z);
+            BlockState state = level.getBlockState(pos);
+            if (!state.isAir() && !(fluid == ClipContext.Fluid.NONE && state.liquid())) {
+                Direction face = previous == null ? Direction.UP : Direction.fromStep(
+                        previous.getX() - pos.getX(), previous.getY() - pos.getY(), previous.getZ() - pos.getZ());
+                return new BlockHitResult(point, face, pos, false);
+            }
+            previous = pos;
+        }
+        Vec3 end = eye.add(look.scale(BLOCK_INTERACTION_RANGE));
+        return BlockHitResult.miss(end, Direction.UP, BlockPos.containing(end.x, end.y, end.z));
+    }
+
+    @Override
+    public String toString() {
+        return BuiltInRegistries.ITEM.getKey(this).getPath();
+    }
+
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {
+        };
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+        int maxDamage;
+        FoodProperties food;
+
+        public Properties stacksTo(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        /** A damageable item stacks to 1. */
+        public Properties durability(int maxDamage) {
+            this.maxDamage = maxDamage;
+            this.maxStackSize = 1;
+            return this;
+        }
+
+        public Properties food(FoodProperties food) {
+            this.food = food;
+            return this;
+        }
+    }
+}
