@@ -23,8 +23,8 @@ public class ServerPlayerGameMode {
 
     /**
      * BreakEvent on the game bus (cancelled: nothing else happens); then the held stack's mineBlock
-     * while the block is still in place; then the block is removed, and its drop spawned only if it
-     * was still there and the held tool can harvest it.
+     * while the block is still in place; then, if it is still there, the block is removed and, when the
+     * held tool can harvest it, its drop spawned.
      */
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = player.serverLevel();
@@ -36,9 +36,11 @@ public class ServerPlayerGameMode {
         boolean canHarvest = !state.requiresCorrectToolForDrops() || stack.isCorrectToolForDrops(state);
         stack.mineBlock(level, state, pos, player);
         boolean stillThere = level.getBlockState(pos).equals(state);
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-        if (stillThere && canHarvest) {
-            Block.dropResources(state, level, pos);
+        if (stillThere) {
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            if (canHarvest) {
+                Block.dropResources(state, level, pos);
+            }
         }
         return stillThere;
     }
