@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -55,6 +56,11 @@ public abstract class ModTest {
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(held));
         level.addFreshEntity(player);
         return player;
+    }
+
+    /** The player uses the item in its main hand, as a right click does. */
+    protected InteractionResult use(ServerPlayer player) {
+        return player.gameMode.useItem(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND);
     }
 
     protected void place(Block block, BlockPos... positions) {
