@@ -64,7 +64,7 @@ public class PickaxeRegister {
     public static final DeferredHolder<Item, Item> TNT_PICKAXE = ITEMS.register("tnt_pickaxe", () -> new TNTPickaxe(ModTiers.TNT, new Item.Properties().durability(250)));
     public static final DeferredHolder<Item, Item> FIRE_PICKAXE = ITEMS.register("fire_pickaxe", () -> new FirePickaxe(ModTiers.FIRE, new Item.Properties().durability(550)));
     public static final DeferredHolder<Item, Item> BONE_PICKAXE = ITEMS.register("bone_pickaxe", () -> new BonePickaxe(ModTiers.BONE, new Item.Properties().durability(600)));
-    public static final DeferredHolder<Item, Item> LASER_PICKAXE = ITEMS.register("laser_pickaxe", () -> new LaserPickaxe(ModTiers.LASER, new Item.Properties().durability(50)));
+    public static final DeferredHolder<Item, Item> LASER_PICKAXE = ITEMS.register("laser_pickaxe", () -> new LaserPickaxe(ModTiers.LASER, new Item.Properties().durability(850)));
     public static final DeferredHolder<Item, Item> MAGNET_PICKAXE = ITEMS.register("magnet_pickaxe", () -> new MagnetPickaxe(ModTiers.MAGNET, new Item.Properties().durability(900)));
     public static final DeferredHolder<Item, Item> PROSPECTOR_PICKAXE = ITEMS.register("prospector_pickaxe", () -> new ProspectorPickaxe(ModTiers.PROSPECTOR, new Item.Properties().durability(950)));
     public static final DeferredHolder<Item, Item> FORTUNE_PICKAXE = ITEMS.register("fortune_pickaxe", () -> new FortunePickaxe(ModTiers.FORTUNE, new Item.Properties().durability(850)));

@@ -52,9 +52,9 @@ public class CoalPickaxe extends PickaxeItem {
         int otherOreXPMin = Config.coalPickaxeOtherOreXPMin.get();
         int otherOreXPBonus = Config.coalPickaxeOtherOreXPBonus.get();
 
-        // Brightness is a 0–15 light value at the block, so a threshold of 0 never triggers and 16
-        // always does.
-        if (level.getMaxLocalRawBrightness(pos) < lightLevelThreshold) {
+        // Brightness is a 0–15 light value at the block and the threshold is inclusive, so 0
+        // triggers only in full darkness and 15 always does.
+        if (level.getMaxLocalRawBrightness(pos) <= lightLevelThreshold) {
             player.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, nightVisionDuration, 0, false, false));
         }
 
@@ -68,11 +68,8 @@ public class CoalPickaxe extends PickaxeItem {
 
             // Coal ore always grants XP, from coalXPMin up to coalXPMin + coalXPBonus.
             player.giveExperiencePoints(coalXPMin + serverLevel.random.nextInt(coalXPBonus + 1));
-        }
-
-        // This is not exclusive with the coal branch. If the ore tag holds coal ore, both XP
-        // grants can apply.
-        if (state.is(BlockUtil.getForgeOres()) && serverLevel.random.nextFloat() < otherOreXPChance) {
+        } else if (state.is(BlockUtil.getForgeOres()) && serverLevel.random.nextFloat() < otherOreXPChance) {
+            // Only ores other than coal ore roll this chance; coal ore gets its own XP above.
             player.giveExperiencePoints(otherOreXPMin + serverLevel.random.nextInt(otherOreXPBonus + 1));
         }
 

@@ -229,8 +229,8 @@ public class PathfinderPickaxe extends PickaxeItem {
         }
 
         if (shouldPlaceTorch) {
-            // Try to place torch on the floor
-            BlockPos torchPos = pos.below(); // Place on floor level
+            // Try to place torch on the floor: it stands at pos, on the floor block below it
+            BlockPos torchPos = pos;
             BlockPos floorSupportPos = torchPos.below();
 
             // Check if we can place a torch

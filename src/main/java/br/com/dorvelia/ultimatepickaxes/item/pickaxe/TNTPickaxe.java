@@ -40,9 +40,9 @@ public class TNTPickaxe extends PickaxeItem {
             double explosionSize = Config.tntPickaxeExplosionSize.get();
             double coalBlockExplosionSize = Config.tntPickaxeCoalBlockExplosionSize.get();
             
-            // Only blocks in the ore tag trigger anything. The coal block size below is therefore
-            // used only if coal blocks carry that tag.
-            if (state.is(BlockUtil.getForgeOres()) && enableTNTExplosions) {
+            // Blocks in the ore tag and coal blocks trigger the blast; a coal block uses its own size
+            // below.
+            if ((state.is(BlockUtil.getForgeOres()) || state.is(Blocks.COAL_BLOCK)) && enableTNTExplosions) {
                 // Amplifier 2 is Resistance III, given just before the blast it protects against.
                 player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, damageResistanceDuration, 2, false, false));
                 player.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, fireResistanceDuration, 0, false, false));

@@ -3,6 +3,7 @@ package br.com.dorvelia.ultimatepickaxes.item.pickaxe;
 import br.com.dorvelia.ultimatepickaxes.config.Config;
 import br.com.dorvelia.ultimatepickaxes.util.BlockUtil;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -117,17 +118,18 @@ public class VeinPickaxe extends PickaxeItem {
     }
     
     private List<BlockPos> getNeighbors(BlockPos pos) {
-        // This is read on every call. With diagonals there are 6 face neighbours plus 8 edge
-        // neighbours above and below, 14 in all; horizontal diagonals and corners are not reached
-        // in one step.
+        // This is read on every call. With diagonals every other block of the 3x3x3 cube around pos
+        // is a neighbour, 26 in all: faces, edges and corners.
         boolean checkDiagonals = Config.veinPickaxeCheckDiagonals.get();
         
         if (checkDiagonals) {
-            return List.of(
-                pos.north(), pos.south(), pos.east(), pos.west(), pos.above(), pos.below(),
-                pos.north().above(), pos.south().above(), pos.east().above(), pos.west().above(),
-                pos.north().below(), pos.south().below(), pos.east().below(), pos.west().below()
-            );
+            List<BlockPos> neighbors = new ArrayList<>();
+            for (BlockPos near : BlockPos.betweenClosed(pos.offset(-1, -1, -1), pos.offset(1, 1, 1))) {
+                if (!near.equals(pos)) {
+                    neighbors.add(near.immutable());
+                }
+            }
+            return neighbors;
         } else {
             return List.of(pos.north(), pos.south(), pos.east(), pos.west(), pos.above(), pos.below());
         }
