@@ -13,6 +13,8 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -58,13 +60,15 @@ public class VeinPickaxe extends PickaxeItem {
     /**
      * Breadth-first fill over positions holding the same block as the one just mined, starting
      * from that position. At most maxVeinSize extra blocks break, and the start block is not
-     * counted.
+     * counted. With instantMine they break at once; otherwise one a server tick from the next
+     * tick on, so a large vein does not weigh on a single tick.
      */
     private void mineVein(ServerLevel level, Player player, ItemStack stack, BlockPos startPos, Block targetBlock) {
         Set<BlockPos> visited = new HashSet<>();
         Queue<BlockPos> toVisit = new LinkedList<>();
         int mined = 0;
         int maxVeinSize = Config.veinPickaxeMaxVeinSize.get();
+        boolean instantMine = Config.veinPickaxeInstantMine.get();
         
         toVisit.add(startPos);
         // Positions are marked visited when queued, so no position is queued twice.
@@ -81,19 +85,9 @@ public class VeinPickaxe extends PickaxeItem {
             // The state is re-read when the position is polled, because earlier breaks may have
             // changed it. The start position is never broken here.
             if (currentState.is(targetBlock) && !current.equals(startPos)) {
-                level.destroyBlock(current, true, player);
-                stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
                 mined++;
-                
-                level.sendParticles(ParticleTypes.HAPPY_VILLAGER,
-                        current.getX() + 0.5, current.getY() + 0.5, current.getZ() + 0.5,
-                        5, 0.3, 0.3, 0.3, 0.0);
-                
-                // The break sound plays only on every fifth block.
-                if (mined % 5 == 0) {
-                    level.playSound(null, current.getX(), current.getY(), current.getZ(),
-                            SoundEvents.AMETHYST_BLOCK_BREAK, SoundSource.BLOCKS, 0.3F, 1.5F);
-                }
+                int number = mined;
+                schedule(level, instantMine ? 0 : mined, () -> breakVeinBlock(level, player, stack, current, targetBlock, number));
             }
             
             // Neighbours are expanded even when the current block was not broken, which is how the
@@ -109,11 +103,49 @@ public class VeinPickaxe extends PickaxeItem {
             }
         }
         
-        // The closing sound and message appear only when at least one extra block broke.
+        // The closing sound and message appear only when at least one extra block broke, after
+        // the last one.
         if (mined > 0) {
-            level.playSound(null, startPos.getX(), startPos.getY(), startPos.getZ(),
-                    SoundEvents.BEACON_DEACTIVATE, SoundSource.PLAYERS, 0.5F, 1.5F);
-            player.displayClientMessage(Component.literal("§6Mined " + mined + " blocks from the vein!"), true);
+            int total = mined;
+            schedule(level, instantMine ? 0 : mined, () -> {
+                level.playSound(null, startPos.getX(), startPos.getY(), startPos.getZ(),
+                        SoundEvents.BEACON_DEACTIVATE, SoundSource.PLAYERS, 0.5F, 1.5F);
+                player.displayClientMessage(Component.literal("§6Mined " + total + " blocks from the vein!"), true);
+            });
+        }
+    }
+
+    /**
+     * Breaks one vein block with its drop, durability cost and particles, if it still holds the
+     * vein's block when its turn comes.
+     */
+    private void breakVeinBlock(ServerLevel level, Player player, ItemStack stack, BlockPos current, Block targetBlock, int mined) {
+        if (!level.getBlockState(current).is(targetBlock)) {
+            return;
+        }
+        level.destroyBlock(current, true, player);
+        stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+        
+        level.sendParticles(ParticleTypes.HAPPY_VILLAGER,
+                current.getX() + 0.5, current.getY() + 0.5, current.getZ() + 0.5,
+                5, 0.3, 0.3, 0.3, 0.0);
+        
+        // The break sound plays only on every fifth block.
+        if (mined % 5 == 0) {
+            level.playSound(null, current.getX(), current.getY(), current.getZ(),
+                    SoundEvents.AMETHYST_BLOCK_BREAK, SoundSource.BLOCKS, 0.3F, 1.5F);
+        }
+    }
+
+    /**
+     * Runs the work now, or has the server run it that many ticks from now.
+     */
+    private static void schedule(ServerLevel level, int ticks, Runnable work) {
+        if (ticks == 0) {
+            work.run();
+        } else {
+            MinecraftServer server = level.getServer();
+            server.tell(new TickTask(server.getTickCount() + ticks, work));
         }
     }
     

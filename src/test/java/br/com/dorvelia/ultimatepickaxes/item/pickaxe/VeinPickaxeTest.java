@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.dorvelia.ultimatepickaxes.ModTest;
+import br.com.dorvelia.ultimatepickaxes.config.Config;
 import br.com.dorvelia.ultimatepickaxes.register.PickaxeRegister;
 
 import net.minecraft.core.BlockPos;
@@ -34,5 +35,43 @@ class VeinPickaxeTest extends ModTest {
         assertTrue(level.getBlockState(corner).isAir());
         assertTrue(level.getBlockState(diagonal).isAir());
         assertEquals(3, dropped(Blocks.IRON_ORE.asItem()));
+    }
+
+    /** The start ore and three more in a line east of it. */
+    private BlockPos[] lineOfOre() {
+        BlockPos[] vein = {start, start.offset(1, 0, 0), start.offset(2, 0, 0), start.offset(3, 0, 0)};
+        place(Blocks.IRON_ORE, vein);
+        return vein;
+    }
+
+    @Test
+    void withoutInstantMineTheRestOfTheVeinBreaksOneBlockATick() {
+        ServerPlayer player = player(PickaxeRegister.VEIN_PICKAXE.get());
+        BlockPos[] vein = lineOfOre();
+
+        player.gameMode.destroyBlock(start);
+        assertEquals(1, dropped(Blocks.IRON_ORE.asItem()));
+        assertTrue(level.getBlockState(vein[1]).is(Blocks.IRON_ORE));
+
+        tick(1);
+        assertTrue(level.getBlockState(vein[1]).isAir());
+        assertTrue(level.getBlockState(vein[2]).is(Blocks.IRON_ORE));
+
+        tick(2);
+        assertEquals(4, dropped(Blocks.IRON_ORE.asItem()));
+        assertEquals(4, player.getMainHandItem().getDamageValue());
+        assertEquals("§6Mined 3 blocks from the vein!", player.actionBar.get(0).getString());
+    }
+
+    @Test
+    void withInstantMineTheVeinIsGoneAtOnce() {
+        Config.veinPickaxeInstantMine.set(true);
+        ServerPlayer player = player(PickaxeRegister.VEIN_PICKAXE.get());
+        lineOfOre();
+
+        player.gameMode.destroyBlock(start);
+
+        assertEquals(4, dropped(Blocks.IRON_ORE.asItem()));
+        assertEquals(4, player.getMainHandItem().getDamageValue());
     }
 }
