@@ -63,6 +63,13 @@ public abstract class ModTest {
         return player.gameMode.useItem(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND);
     }
 
+    /** The server ticks that many times, ticking its levels and running the tasks due. */
+    protected void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tickServer();
+        }
+    }
+
     protected void place(Block block, BlockPos... positions) {
         for (BlockPos pos : positions) {
             level.setBlockAndUpdate(pos, block.defaultBlockState());

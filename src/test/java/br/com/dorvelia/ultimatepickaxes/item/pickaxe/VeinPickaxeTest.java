@@ -16,12 +16,6 @@ import org.junit.jupiter.api.Test;
 class VeinPickaxeTest extends ModTest {
     private final BlockPos start = new BlockPos(0, 64, 2);
 
-    private void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            server.tickServer();
-        }
-    }
-
     @Test
     void withDiagonalsOreTouchingAtACornerOrAHorizontalDiagonalJoinsTheVein() {
         ServerPlayer player = player(PickaxeRegister.VEIN_PICKAXE.get());
