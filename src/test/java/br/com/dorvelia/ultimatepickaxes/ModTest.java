@@ -84,6 +84,15 @@ public abstract class ModTest {
 
     /** A random source whose every float is the given value and every int 0. */
     protected static RandomSource fixedRandom(float value) {
+        return fixedRandom(value, false);
+    }
+
+    /** A random source whose every chance passes and every int is its highest. */
+    protected static RandomSource highRolls() {
+        return fixedRandom(0f, true);
+    }
+
+    private static RandomSource fixedRandom(float value, boolean highestInts) {
         return new RandomSource() {
             @Override
             public float nextFloat() {
@@ -92,7 +101,7 @@ public abstract class ModTest {
 
             @Override
             public int nextInt(int bound) {
-                return 0;
+                return highestInts ? bound - 1 : 0;
             }
 
             @Override

@@ -1,12 +1,17 @@
 package br.com.dorvelia.ultimatepickaxes.register;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import br.com.dorvelia.ultimatepickaxes.ModTest;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,5 +27,22 @@ class PickaxeRegisterTest extends ModTest {
             }
         }
         assertEquals(18, pickaxes);
+    }
+
+    @Test
+    void bloodAndFrostTakeTheirTiers() {
+        assertSame(ModTiers.BLOOD, ((PickaxeItem) PickaxeRegister.BLOOD_PICKAXE.get()).getTier());
+        assertSame(ModTiers.FROST, ((PickaxeItem) PickaxeRegister.FROST_PICKAXE.get()).getTier());
+        assertEquals(8.5F, new ItemStack(PickaxeRegister.FROST_PICKAXE.get()).getDestroySpeed(Blocks.STONE.defaultBlockState()));
+    }
+
+    @Test
+    void frostBreaksAnOreDropsItAndWears() {
+        BlockPos pos = new BlockPos(0, 64, 2);
+        ServerPlayer player = player(PickaxeRegister.FROST_PICKAXE.get());
+        place(Blocks.DIAMOND_ORE, pos);
+        player.gameMode.destroyBlock(pos);
+        assertEquals(1, dropped(Blocks.DIAMOND_ORE.asItem()));
+        assertEquals(1, player.getMainHandItem().getDamageValue());
     }
 }

@@ -1,6 +1,7 @@
 package br.com.dorvelia.ultimatepickaxes.item.pickaxe;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.dorvelia.ultimatepickaxes.ModTest;
@@ -8,8 +9,12 @@ import br.com.dorvelia.ultimatepickaxes.config.Config;
 import br.com.dorvelia.ultimatepickaxes.register.PickaxeRegister;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -42,5 +47,69 @@ class CoalPickaxeTest extends ModTest {
         place(Blocks.IRON_ORE, pos);
         player.gameMode.destroyBlock(pos);
         assertTrue(player.totalExperience >= 1 && player.totalExperience <= 3, "XP " + player.totalExperience);
+    }
+
+    @Test
+    void coalOresGiveExtraCoalAndExperienceUpToTheirBonus() {
+        level = new ServerLevel(server, Level.OVERWORLD, highRolls());
+        ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
+        place(Blocks.COAL_ORE, pos);
+        player.gameMode.destroyBlock(pos);
+        place(Blocks.DEEPSLATE_COAL_ORE, pos);
+        player.gameMode.destroyBlock(pos);
+
+        assertEquals(8, dropped(Items.COAL));
+        assertEquals(10, player.totalExperience);
+    }
+
+    @Test
+    void coalOreGivesExperienceEvenWhenTheCoalRollFails() {
+        ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
+        Config.coalPickaxeExtraCoalChance.set(0.0);
+        place(Blocks.COAL_ORE, pos);
+
+        player.gameMode.destroyBlock(pos);
+
+        assertEquals(0, dropped(Items.COAL));
+        assertTrue(player.totalExperience >= 2 && player.totalExperience <= 5, "XP " + player.totalExperience);
+    }
+
+    @Test
+    void otherOresGiveExperienceAtTheirChancePlainBlocksNever() {
+        ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
+        Config.coalPickaxeOtherOreXPChance.set(0.0);
+        place(Blocks.IRON_ORE, pos);
+        player.gameMode.destroyBlock(pos);
+
+        Config.coalPickaxeOtherOreXPChance.set(1.0);
+        place(Blocks.STONE, pos);
+        player.gameMode.destroyBlock(pos);
+
+        assertEquals(0, player.totalExperience);
+    }
+
+    @Test
+    void nightVisionOnlyInTheDark() {
+        ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
+        place(Blocks.STONE, pos);
+        player.gameMode.destroyBlock(pos);
+        assertFalse(player.hasEffect(MobEffects.NIGHT_VISION));
+
+        level.setDayTime(13000);
+        place(Blocks.STONE, pos);
+        player.gameMode.destroyBlock(pos);
+
+        assertEquals(400, player.getEffect(MobEffects.NIGHT_VISION).getDuration());
+    }
+
+    @Test
+    void coalOreAndOtherOresHaveTheirOwnSpeeds() {
+        ItemStack stack = new ItemStack(PickaxeRegister.COAL_PICKAXE.get());
+        Config.coalPickaxeOtherOreSpeed.set(20.0);
+
+        assertEquals(50f, stack.getDestroySpeed(Blocks.COAL_ORE.defaultBlockState()));
+        assertEquals(50f, stack.getDestroySpeed(Blocks.DEEPSLATE_COAL_ORE.defaultBlockState()));
+        assertEquals(20f, stack.getDestroySpeed(Blocks.IRON_ORE.defaultBlockState()));
+        assertEquals(5f, stack.getDestroySpeed(Blocks.STONE.defaultBlockState()));
     }
 }

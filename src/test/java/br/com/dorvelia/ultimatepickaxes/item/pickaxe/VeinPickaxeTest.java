@@ -68,4 +68,74 @@ class VeinPickaxeTest extends ModTest {
         assertEquals(4, dropped(Blocks.IRON_ORE.asItem()));
         assertEquals(4, player.getMainHandItem().getDamageValue());
     }
+
+    private ServerPlayer instantVeinMiner() {
+        Config.veinPickaxeInstantMine.set(true);
+        return player(PickaxeRegister.VEIN_PICKAXE.get());
+    }
+
+    @Test
+    void theVeinStopsAtMaxVeinSizeExtraBlocks() {
+        Config.veinPickaxeMaxVeinSize.set(2);
+        ServerPlayer player = instantVeinMiner();
+        lineOfOre();
+
+        player.gameMode.destroyBlock(start);
+
+        assertEquals(3, dropped(Blocks.IRON_ORE.asItem()));
+    }
+
+    @Test
+    void withoutDiagonalsOnlyOreOfTheSameBlockTouchingAFaceJoins() {
+        Config.veinPickaxeCheckDiagonals.set(false);
+        ServerPlayer player = instantVeinMiner();
+        place(Blocks.IRON_ORE, start, start.east(), start.offset(-2, 0, 0), start.offset(1, 1, 1));
+        place(Blocks.GOLD_ORE, start.west());
+
+        player.gameMode.destroyBlock(start);
+
+        assertEquals(2, dropped(Blocks.IRON_ORE.asItem()));
+        assertTrue(level.getBlockState(start.west()).is(Blocks.GOLD_ORE));
+    }
+
+    @Test
+    void aNonOreBlockOrDisabledVeinMiningBreaksOnlyTheOneBlock() {
+        ServerPlayer player = instantVeinMiner();
+        place(Blocks.STONE, start, start.east());
+        player.gameMode.destroyBlock(start);
+        assertTrue(level.getBlockState(start.east()).is(Blocks.STONE));
+
+        Config.veinPickaxeEnable.set(false);
+        lineOfOre();
+        player.gameMode.destroyBlock(start);
+        assertEquals(1, dropped(Blocks.IRON_ORE.asItem()));
+    }
+
+    @Test
+    void crouchingStopsTheVeinOnlyWhileCrouchToDisableIsOn() {
+        ServerPlayer player = instantVeinMiner();
+        BlockPos[] vein = lineOfOre();
+        player.setShiftKeyDown(true);
+
+        player.gameMode.destroyBlock(start);
+        assertEquals(1, dropped(Blocks.IRON_ORE.asItem()));
+
+        Config.veinPickaxeCrouchToDisable.set(false);
+        player.gameMode.destroyBlock(vein[1]);
+        assertEquals(4, dropped(Blocks.IRON_ORE.asItem()));
+    }
+
+    @Test
+    void aVeinBlockChangedBeforeItsTurnIsLeftAndCostsNothing() {
+        ServerPlayer player = player(PickaxeRegister.VEIN_PICKAXE.get());
+        BlockPos[] vein = lineOfOre();
+
+        player.gameMode.destroyBlock(start);
+        place(Blocks.STONE, vein[2]);
+        tick(3);
+
+        assertTrue(level.getBlockState(vein[2]).is(Blocks.STONE));
+        assertEquals(3, dropped(Blocks.IRON_ORE.asItem()));
+        assertEquals(3, player.getMainHandItem().getDamageValue());
+    }
 }
