@@ -9,6 +9,7 @@ import java.util.stream.Stream;
 
 import br.com.dorvelia.ultimatepickaxes.register.ItemRegister;
 import br.com.dorvelia.ultimatepickaxes.register.PickaxeRegister;
+import br.com.dorvelia.ultimatepickaxes.register.TabRegister;
 import br.com.dorvelia.ultimatepickaxes.util.BlockUtil;
 
 import net.minecraft.network.chat.Component;
@@ -27,10 +28,11 @@ class ModResourcesTest extends ModTest {
     }
 
     @Test
-    void tooltipsReadAsTranslatedText() {
+    void tooltipsAndTheTabTitleReadAsTranslatedText() {
         List<String> frozenCore = tooltip(ItemRegister.FROZEN_CORE.get());
         List<String> veinPickaxe = tooltip(PickaxeRegister.VEIN_PICKAXE.get());
 
+        assertEquals("Ultimate Pickaxes", TabRegister.EXAMPLE_TAB.get().getDisplayName().getString());
         assertEquals(6, frozenCore.size());
         assertEquals("Frozen Core", frozenCore.get(0));
         assertEquals("Drops from Strays (15%)", frozenCore.get(2));

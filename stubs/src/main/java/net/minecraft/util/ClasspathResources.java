@@ -12,7 +12,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -85,11 +84,5 @@ public final class ClasspathResources {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public static List<String> names(Map<String, URL> files, String regex) {
-        List<String> names = new ArrayList<>();
-        files.keySet().stream().filter(name -> name.matches(regex)).forEach(names::add);
-        return names;
     }
 }

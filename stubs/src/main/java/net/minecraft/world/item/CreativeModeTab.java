@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -14,14 +13,12 @@ public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
     private List<ItemStack> displayItems = List.of();
 
     private CreativeModeTab(Builder builder) {
         displayName = builder.displayName;
         iconGenerator = builder.iconGenerator;
         displayItemsGenerator = builder.displayItemsGenerator;
-        tabsBefore = builder.tabsBefore;
     }
 
     public static Builder builder() {
@@ -34,10 +31,6 @@ public class CreativeModeTab {
 
     public ItemStack getIconItem() {
         return iconGenerator.get();
-    }
-
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
-        return tabsBefore;
     }
 
     public void buildContents(ItemDisplayParameters parameters) {
@@ -71,7 +64,6 @@ public class CreativeModeTab {
         private Component displayName = Component.empty();
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> { };
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
 
         public Builder title(Component displayName) {
             this.displayName = displayName;
@@ -83,9 +75,9 @@ public class CreativeModeTab {
             return this;
         }
 
+        /** Where the tab sits among the others, which only a client shows. */
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            tabsBefore = Arrays.asList(tabs);
             return this;
         }
 

@@ -28,14 +28,10 @@ public class Item implements ItemLike {
     /** How far a player reaches to interact with a block. */
     private static final double BLOCK_INTERACTION_RANGE = 4.5;
 
-    private final int maxStackSize;
     private final int maxDamage;
-    private final FoodProperties food;
 
     public Item(Properties properties) {
-        maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
-        food = properties.food;
     }
 
     @Override
@@ -47,16 +43,8 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
-
     public int getMaxDamage() {
         return maxDamage;
-    }
-
-    public FoodProperties getFoodProperties() {
-        return food;
     }
 
     public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {

@@ -33,6 +33,7 @@ public abstract class Level {
     private static final int MIN_BUILD_HEIGHT = -64;
     private static final int MAX_BUILD_HEIGHT = 320;
     private static final int DAY_LENGTH = 24000;
+    private static final SoundEvent EXPLOSION = new SoundEvent(ResourceLocation.withDefaultNamespace("entity.generic.explode"));
 
     public final boolean isClientSide;
     public final RandomSource random;
@@ -80,10 +81,6 @@ public abstract class Level {
         return MIN_BUILD_HEIGHT;
     }
 
-    public int getMaxBuildHeight() {
-        return MAX_BUILD_HEIGHT;
-    }
-
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
@@ -123,10 +120,6 @@ public abstract class Level {
 
     public long getGameTime() {
         return gameTime;
-    }
-
-    public long getDayTime() {
-        return dayTime;
     }
 
     public void setDayTime(long dayTime) {
@@ -182,8 +175,6 @@ public abstract class Level {
             }
         }
     }
-
-    private static final SoundEvent EXPLOSION = new SoundEvent(ResourceLocation.withDefaultNamespace("entity.generic.explode"));
 
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(new PlayedSound(sound, x, y, z));

@@ -10,7 +10,6 @@ public class BlockHitResult extends HitResult {
     private final boolean miss;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean miss) {
-        super(location);
         this.direction = direction;
         this.blockPos = blockPos;
         this.miss = miss;

@@ -142,14 +142,6 @@ public class ModConfigSpec implements IConfigSpec {
             this.value = value;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
-        public List<String> getPath() {
-            return path;
-        }
-
         @SuppressWarnings("unchecked")
         protected T convert(Object raw) {
             return (T) raw;
