@@ -63,6 +63,12 @@ public abstract class ModTest {
         return player.gameMode.useItem(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND);
     }
 
+    /** Places the block and has the player break it through the game's break flow. */
+    protected void breaks(ServerPlayer player, Block block, BlockPos pos) {
+        place(block, pos);
+        player.gameMode.destroyBlock(pos);
+    }
+
     /** The server ticks that many times, ticking its levels and running the tasks due. */
     protected void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {

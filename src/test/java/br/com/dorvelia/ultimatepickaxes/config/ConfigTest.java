@@ -52,8 +52,7 @@ class ConfigTest extends ModTest {
     private ServerPlayer mineCoalOre() {
         level = new ServerLevel(server, Level.OVERWORLD, fixedRandom(0f));
         ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
-        place(Blocks.COAL_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.COAL_ORE, pos);
         return player;
     }
 

@@ -59,11 +59,6 @@ class CraftingItemDropHandlerTest extends ModTest {
         return dropped(item.get());
     }
 
-    private void breaks(ServerPlayer player, Block block, BlockPos at) {
-        place(block, at);
-        player.gameMode.destroyBlock(at);
-    }
-
     /** A new player, on a level whose every roll is the value, breaks the blocks in turn at height y. */
     private int mine(float roll, DeferredHolder<Item, Item> item, int y, Block... blocks) {
         levelRolling(Level.OVERWORLD, fixedRandom(roll));

@@ -40,8 +40,7 @@ class PickaxeRegisterTest extends ModTest {
     void frostBreaksAnOreDropsItAndWears() {
         BlockPos pos = new BlockPos(0, 64, 2);
         ServerPlayer player = player(PickaxeRegister.FROST_PICKAXE.get());
-        place(Blocks.DIAMOND_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.DIAMOND_ORE, pos);
         assertEquals(1, dropped(Blocks.DIAMOND_ORE.asItem()));
         assertEquals(1, player.getMainHandItem().getDamageValue());
     }

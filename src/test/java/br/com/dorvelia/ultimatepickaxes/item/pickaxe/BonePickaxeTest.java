@@ -25,9 +25,7 @@ class BonePickaxeTest extends ModTest {
     void anOreGivesBonesBoneMealAndAbsorptionII() {
         level = new ServerLevel(server, Level.OVERWORLD, highRolls());
         ServerPlayer player = player(PickaxeRegister.BONE_PICKAXE.get());
-        place(Blocks.IRON_ORE, pos);
-
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
 
         assertEquals(3, dropped(Items.BONE));
         assertEquals(4, dropped(Items.BONE_MEAL));
@@ -40,9 +38,7 @@ class BonePickaxeTest extends ModTest {
         Config.bonePickaxeDropBoneRate.set(0.0);
         Config.bonePickaxeBoneMealChance.set(0.0);
         Config.bonePickaxeAbsorptionChance.set(0.0);
-        place(Blocks.IRON_ORE, pos);
-
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
 
         assertEquals(0, dropped(Items.BONE) + dropped(Items.BONE_MEAL));
         assertTrue(player.hasEffect(MobEffects.REGENERATION));
@@ -53,9 +49,7 @@ class BonePickaxeTest extends ModTest {
     void plainBlocksGiveNothing() {
         level = new ServerLevel(server, Level.OVERWORLD, fixedRandom(0f));
         ServerPlayer player = player(PickaxeRegister.BONE_PICKAXE.get());
-        place(Blocks.STONE, pos);
-
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
 
         assertEquals(0, dropped(Items.BONE) + dropped(Items.BONE_MEAL));
         assertFalse(player.hasEffect(MobEffects.REGENERATION));

@@ -40,12 +40,10 @@ class CoalPickaxeTest extends ModTest {
         Config.coalPickaxeOtherOreXPChance.set(1.0);
         Config.coalPickaxeCoalXPMin.set(0);
         Config.coalPickaxeCoalXPBonus.set(0);
-        place(Blocks.COAL_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.COAL_ORE, pos);
         assertEquals(0, player.totalExperience);
 
-        place(Blocks.IRON_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
         assertTrue(player.totalExperience >= 1 && player.totalExperience <= 3, "XP " + player.totalExperience);
     }
 
@@ -53,10 +51,8 @@ class CoalPickaxeTest extends ModTest {
     void coalOresGiveExtraCoalAndExperienceUpToTheirBonus() {
         level = new ServerLevel(server, Level.OVERWORLD, highRolls());
         ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
-        place(Blocks.COAL_ORE, pos);
-        player.gameMode.destroyBlock(pos);
-        place(Blocks.DEEPSLATE_COAL_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.COAL_ORE, pos);
+        breaks(player, Blocks.DEEPSLATE_COAL_ORE, pos);
 
         assertEquals(8, dropped(Items.COAL));
         assertEquals(10, player.totalExperience);
@@ -66,9 +62,7 @@ class CoalPickaxeTest extends ModTest {
     void coalOreGivesExperienceEvenWhenTheCoalRollFails() {
         ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
         Config.coalPickaxeExtraCoalChance.set(0.0);
-        place(Blocks.COAL_ORE, pos);
-
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.COAL_ORE, pos);
 
         assertEquals(0, dropped(Items.COAL));
         assertTrue(player.totalExperience >= 2 && player.totalExperience <= 5, "XP " + player.totalExperience);
@@ -78,12 +72,10 @@ class CoalPickaxeTest extends ModTest {
     void otherOresGiveExperienceAtTheirChancePlainBlocksNever() {
         ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
         Config.coalPickaxeOtherOreXPChance.set(0.0);
-        place(Blocks.IRON_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
 
         Config.coalPickaxeOtherOreXPChance.set(1.0);
-        place(Blocks.STONE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
 
         assertEquals(0, player.totalExperience);
     }
@@ -91,13 +83,11 @@ class CoalPickaxeTest extends ModTest {
     @Test
     void nightVisionOnlyInTheDark() {
         ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
-        place(Blocks.STONE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
         assertFalse(player.hasEffect(MobEffects.NIGHT_VISION));
 
         level.setDayTime(13000);
-        place(Blocks.STONE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
 
         assertEquals(400, player.getEffect(MobEffects.NIGHT_VISION).getDuration());
     }

@@ -29,9 +29,7 @@ class FirePickaxeTest extends ModTest {
     void anOreDropsItsSmeltedItem() {
         ServerPlayer player = player(PickaxeRegister.FIRE_PICKAXE.get());
         Config.firePickaxeExtraSmeltedItemChance.set(0.0);
-        place(Blocks.IRON_ORE, pos);
-
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
 
         assertEquals(1, dropped(Items.IRON_INGOT));
     }
@@ -43,8 +41,7 @@ class FirePickaxeTest extends ModTest {
         player.getMainHandItem().enchant(level.holderLookup(Registries.ENCHANTMENT).getOrThrow(Enchantments.FORTUNE), 3);
 
         for (int i = 0; i < 2; i++) {
-            place(Blocks.IRON_ORE, pos);
-            player.gameMode.destroyBlock(pos);
+            breaks(player, Blocks.IRON_ORE, pos);
         }
 
         assertEquals(16, dropped(Items.IRON_INGOT));
@@ -53,12 +50,10 @@ class FirePickaxeTest extends ModTest {
     @Test
     void noSmeltedItemWhenOffOrWithoutARecipe() {
         ServerPlayer player = player(PickaxeRegister.FIRE_PICKAXE.get());
-        place(Blocks.REDSTONE_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.REDSTONE_ORE, pos);
 
         Config.enableFirePickaxeSmeltOres.set(false);
-        place(Blocks.IRON_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
 
         assertEquals(0, dropped(Items.IRON_INGOT));
     }

@@ -37,8 +37,7 @@ class MagnetPickaxeTest extends ModTest {
         tick(10);
         ItemEntity fresh = item(2);
         ServerPlayer player = player(PickaxeRegister.MAGNET_PICKAXE.get());
-        place(Blocks.STONE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
 
         assertEquals(-1 / 6.0, item.getDeltaMovement().x, 1e-9);
         assertEquals(-0.4, orb.getDeltaMovement().z, 1e-9);
@@ -72,13 +71,11 @@ class MagnetPickaxeTest extends ModTest {
         ServerPlayer player = player(PickaxeRegister.MAGNET_PICKAXE.get());
         ItemStack stack = player.getMainHandItem();
         stack.setDamageValue(5);
-        place(Blocks.STONE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
         assertEquals(5, stack.getDamageValue());
 
         Config.magnetPickaxeRepairChance.set(0.0);
-        place(Blocks.STONE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
         assertEquals(6, stack.getDamageValue());
     }
 }

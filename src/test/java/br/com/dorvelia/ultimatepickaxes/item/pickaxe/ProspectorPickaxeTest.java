@@ -20,8 +20,7 @@ class ProspectorPickaxeTest extends ModTest {
     private final BlockPos pos = new BlockPos(0, 64, 2);
 
     private void mineStone(ServerPlayer player) {
-        place(Blocks.STONE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
     }
 
     @Test
@@ -42,8 +41,7 @@ class ProspectorPickaxeTest extends ModTest {
     void onlyListedStonesScanAndNoneNearIsSaid() {
         ServerPlayer player = player(PickaxeRegister.PROSPECTOR_PICKAXE.get());
         tick(60);
-        place(Blocks.IRON_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
         assertTrue(player.actionBar.isEmpty());
         mineStone(player);
         assertEquals("🔍 No rare ores detected nearby", player.actionBar.get(0).getString());

@@ -52,8 +52,7 @@ class TNTPickaxeTest extends ModTest {
         player.gameMode.destroyBlock(pos);
 
         Config.enablePickaxeTNTExplosions.set(false);
-        place(Blocks.IRON_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
 
         assertTrue(level.getBlockState(pos.offset(1, 0, 0)).is(Blocks.STONE));
         assertFalse(player.hasEffect(MobEffects.DAMAGE_RESISTANCE));

@@ -22,8 +22,7 @@ class TimePickaxeTest extends ModTest {
     private final BlockPos pos = new BlockPos(0, 64, 2);
 
     private void mineStone(ServerPlayer player) {
-        place(Blocks.STONE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE, pos);
     }
 
     @Test

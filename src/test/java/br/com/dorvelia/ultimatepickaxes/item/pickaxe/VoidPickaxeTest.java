@@ -45,8 +45,7 @@ class VoidPickaxeTest extends ModTest {
         assertEquals(0, mineCobblestone(player));
         assertEquals(2, player.getMainHandItem().getDamageValue());
 
-        place(Blocks.STONE_BRICKS, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.STONE_BRICKS, pos);
         assertEquals(1, dropped(Blocks.STONE_BRICKS.asItem()));
 
         crouchUse(player);
@@ -81,13 +80,11 @@ class VoidPickaxeTest extends ModTest {
     void oresGiveExtraExperienceAtTheConfiguredChance() {
         ServerPlayer player = player(PickaxeRegister.VOID_PICKAXE.get());
         Config.voidPickaxeOreXPChance.set(0.0);
-        place(Blocks.IRON_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
         assertEquals(0, player.totalExperience);
 
         Config.voidPickaxeOreXPChance.set(1.0);
-        place(Blocks.IRON_ORE, pos);
-        player.gameMode.destroyBlock(pos);
+        breaks(player, Blocks.IRON_ORE, pos);
         assertTrue(player.totalExperience >= 3 && player.totalExperience <= 8, "XP " + player.totalExperience);
         place(Blocks.STONE_BRICKS, pos);
         int before = player.totalExperience;
