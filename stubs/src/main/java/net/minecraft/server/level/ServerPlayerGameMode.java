@@ -23,8 +23,8 @@ public class ServerPlayerGameMode {
 
     /**
      * BreakEvent on the game bus (cancelled: nothing else happens); then the held stack's mineBlock
-     * while the block is still in place; then, if it is still there, the block is removed and, when the
-     * held tool can harvest it, its drop spawned.
+     * while the block is still in place; then the position is set to air, whatever stands there
+     * now, and if that changed it and the held tool can harvest the mined state, its drop spawns.
      */
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = player.serverLevel();
@@ -35,14 +35,10 @@ public class ServerPlayerGameMode {
         ItemStack stack = player.getMainHandItem();
         boolean canHarvest = !state.requiresCorrectToolForDrops() || stack.isCorrectToolForDrops(state);
         stack.mineBlock(level, state, pos, player);
-        boolean stillThere = level.getBlockState(pos).equals(state);
-        if (stillThere) {
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-            if (canHarvest) {
-                Block.dropResources(state, level, pos);
-            }
+        if (level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3) && canHarvest) {
+            Block.dropResources(state, level, pos);
         }
-        return stillThere;
+        return true;
     }
 
     /** An item on cooldown does nothing; otherwise its use runs and its resulting stack goes to the hand. */

@@ -11,6 +11,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -237,9 +239,16 @@ public class PathfinderPickaxe extends PickaxeItem {
             if (level.getBlockState(floorSupportPos).isSolid() &&
                 level.getBlockState(torchPos).isAir()) {
 
-                level.setBlock(torchPos, Blocks.TORCH.defaultBlockState(), 3);
-                // Stores the mined position, not torchPos.
-                lastTorchPosition.put(playerId, pos);
+                // The host clears the mined position after mineBlock, so the server places the
+                // torch once the break is done, if the spot still allows it.
+                MinecraftServer server = level.getServer();
+                server.tell(new TickTask(server.getTickCount(), () -> {
+                    if (level.getBlockState(floorSupportPos).isSolid() && level.getBlockState(torchPos).isAir()) {
+                        level.setBlock(torchPos, Blocks.TORCH.defaultBlockState(), 3);
+                        // Stores the mined position, not torchPos.
+                        lastTorchPosition.put(playerId, pos);
+                    }
+                }));
             }
         }
     }

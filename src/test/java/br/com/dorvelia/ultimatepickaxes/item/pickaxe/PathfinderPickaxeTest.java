@@ -36,9 +36,11 @@ class PathfinderPickaxeTest extends ModTest {
         ServerPlayer player = tunnellerBeforeAWall();
 
         player.gameMode.destroyBlock(pos);
+        tick(1);
 
         assertTrue(level.getBlockState(pos).is(Blocks.TORCH));
         assertTrue(level.getBlockState(pos.below()).isSolid());
+        assertEquals(27, dropped(Blocks.COBBLESTONE.asItem()));
     }
 
     @Test
@@ -73,6 +75,7 @@ class PathfinderPickaxeTest extends ModTest {
         place(Blocks.AIR, gap, drop, drop.below());
 
         player.gameMode.destroyBlock(pos);
+        tick(1);
 
         for (BlockPos inside : BlockPos.betweenClosed(new BlockPos(-1, 64, 1), new BlockPos(1, 66, 3))) {
             assertEquals(kept.contains(inside), !level.getBlockState(inside).isAir(), inside.toString());
