@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.1: the server that ticks its levels and runs the tasks told to it
-// once their tick has come.
+// Stand-in for Minecraft 1.21.1 and NeoForge 21.1: the server that ticks its levels, posts the
+// server tick event and runs the tasks told to it right after the tick.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -7,6 +7,8 @@ import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class MinecraftServer {
     private final List<ServerLevel> levels = new ArrayList<>();
@@ -30,12 +32,13 @@ public class MinecraftServer {
         tasks.add(task);
     }
 
-    /** One server tick: every level ticks, then the tasks due by this tick run. */
+    /** One server tick: every level ticks, ServerTickEvent.Post is posted, then every task told so far runs. */
     public void tickServer() {
         tickCount++;
         levels.forEach(ServerLevel::tick);
-        List<TickTask> due = tasks.stream().filter(task -> task.getTick() <= tickCount).toList();
-        tasks.removeAll(due);
-        due.forEach(TickTask::run);
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
+        while (!tasks.isEmpty()) {
+            tasks.remove(0).run();
+        }
     }
 }

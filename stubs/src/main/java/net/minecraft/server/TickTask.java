@@ -1,17 +1,11 @@
-// Stand-in for Minecraft 1.21.1: work for the server to run at a given tick.
+// Stand-in for Minecraft 1.21.1: work handed to the server, numbered with the tick it was made on.
 package net.minecraft.server;
 
 public class TickTask implements Runnable {
-    private final int tick;
     private final Runnable runnable;
 
     public TickTask(int tick, Runnable runnable) {
-        this.tick = tick;
         this.runnable = runnable;
-    }
-
-    public int getTick() {
-        return tick;
     }
 
     @Override

@@ -3,7 +3,9 @@ package br.com.dorvelia.ultimatepickaxes.item.pickaxe;
 import br.com.dorvelia.ultimatepickaxes.config.Config;
 import br.com.dorvelia.ultimatepickaxes.util.BlockUtil;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -13,8 +15,6 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -29,8 +29,14 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
+@EventBusSubscriber
 public class VeinPickaxe extends PickaxeItem {
+    /** Delayed vein breaks waiting their turn, one taken per server tick by onServerTick. */
+    private static final Deque<Runnable> DELAYED = new ArrayDeque<>();
     
     public VeinPickaxe(Tier tier, Properties properties) {
         super(tier, properties);
@@ -87,7 +93,12 @@ public class VeinPickaxe extends PickaxeItem {
             if (currentState.is(targetBlock) && !current.equals(startPos)) {
                 mined++;
                 int number = mined;
-                schedule(level, instantMine ? 0 : mined, () -> breakVeinBlock(level, player, stack, current, targetBlock, number));
+                Runnable work = () -> breakVeinBlock(level, player, stack, current, targetBlock, number);
+                if (instantMine) {
+                    work.run();
+                } else {
+                    DELAYED.add(work);
+                }
             }
             
             // Neighbours are expanded even when the current block was not broken, which is how the
@@ -107,11 +118,21 @@ public class VeinPickaxe extends PickaxeItem {
         // the last one.
         if (mined > 0) {
             int total = mined;
-            schedule(level, instantMine ? 0 : mined, () -> {
+            Runnable closing = () -> {
                 level.playSound(null, startPos.getX(), startPos.getY(), startPos.getZ(),
                         SoundEvents.BEACON_DEACTIVATE, SoundSource.PLAYERS, 0.5F, 1.5F);
                 player.displayClientMessage(Component.literal("§6Mined " + total + " blocks from the vein!"), true);
-            });
+            };
+            if (instantMine) {
+                closing.run();
+            } else {
+                // The last delayed block takes the closing with it, in the same tick.
+                Runnable last = DELAYED.pollLast();
+                DELAYED.add(() -> {
+                    last.run();
+                    closing.run();
+                });
+            }
         }
     }
 
@@ -137,15 +158,12 @@ public class VeinPickaxe extends PickaxeItem {
         }
     }
 
-    /**
-     * Runs the work now, or has the server run it that many ticks from now.
-     */
-    private static void schedule(ServerLevel level, int ticks, Runnable work) {
-        if (ticks == 0) {
-            work.run();
-        } else {
-            MinecraftServer server = level.getServer();
-            server.tell(new TickTask(server.getTickCount() + ticks, work));
+    /** Each server tick runs the next delayed vein break, if any. */
+    @SubscribeEvent
+    public static void onServerTick(ServerTickEvent.Post event) {
+        Runnable next = DELAYED.poll();
+        if (next != null) {
+            next.run();
         }
     }
     

@@ -31,9 +31,12 @@ class VeinPickaxeTest extends ModTest {
         assertEquals(3, dropped(Blocks.IRON_ORE.asItem()));
     }
 
-    /** The start ore and three more in a line east of it. */
-    private BlockPos[] lineOfOre() {
-        BlockPos[] vein = {start, start.offset(1, 0, 0), start.offset(2, 0, 0), start.offset(3, 0, 0)};
+    /** The start ore and more in a line east of it. */
+    private BlockPos[] lineOfOre(int length) {
+        BlockPos[] vein = new BlockPos[length];
+        for (int i = 0; i < length; i++) {
+            vein[i] = start.offset(i, 0, 0);
+        }
         place(Blocks.IRON_ORE, vein);
         return vein;
     }
@@ -41,27 +44,24 @@ class VeinPickaxeTest extends ModTest {
     @Test
     void withoutInstantMineTheRestOfTheVeinBreaksOneBlockATick() {
         ServerPlayer player = player(PickaxeRegister.VEIN_PICKAXE.get());
-        BlockPos[] vein = lineOfOre();
+        lineOfOre(6);
 
         player.gameMode.destroyBlock(start);
-        assertEquals(1, dropped(Blocks.IRON_ORE.asItem()));
-        assertTrue(level.getBlockState(vein[1]).is(Blocks.IRON_ORE));
-
-        tick(1);
-        assertTrue(level.getBlockState(vein[1]).isAir());
-        assertTrue(level.getBlockState(vein[2]).is(Blocks.IRON_ORE));
-
-        tick(2);
-        assertEquals(4, dropped(Blocks.IRON_ORE.asItem()));
-        assertEquals(4, player.getMainHandItem().getDamageValue());
-        assertEquals("§6Mined 3 blocks from the vein!", player.actionBar.get(0).getString());
+        for (int ticks = 0; ticks < 5; ticks++) {
+            assertEquals(1 + ticks, dropped(Blocks.IRON_ORE.asItem()));
+            assertTrue(player.actionBar.isEmpty());
+            tick(1);
+        }
+        assertEquals(6, dropped(Blocks.IRON_ORE.asItem()));
+        assertEquals(6, player.getMainHandItem().getDamageValue());
+        assertEquals("§6Mined 5 blocks from the vein!", player.actionBar.get(0).getString());
     }
 
     @Test
     void withInstantMineTheVeinIsGoneAtOnce() {
         Config.veinPickaxeInstantMine.set(true);
         ServerPlayer player = player(PickaxeRegister.VEIN_PICKAXE.get());
-        lineOfOre();
+        lineOfOre(4);
 
         player.gameMode.destroyBlock(start);
 
@@ -78,7 +78,7 @@ class VeinPickaxeTest extends ModTest {
     void theVeinStopsAtMaxVeinSizeExtraBlocks() {
         Config.veinPickaxeMaxVeinSize.set(2);
         ServerPlayer player = instantVeinMiner();
-        lineOfOre();
+        lineOfOre(4);
 
         player.gameMode.destroyBlock(start);
 
@@ -106,7 +106,7 @@ class VeinPickaxeTest extends ModTest {
         assertTrue(level.getBlockState(start.east()).is(Blocks.STONE));
 
         Config.veinPickaxeEnable.set(false);
-        lineOfOre();
+        lineOfOre(4);
         player.gameMode.destroyBlock(start);
         assertEquals(1, dropped(Blocks.IRON_ORE.asItem()));
     }
@@ -114,7 +114,7 @@ class VeinPickaxeTest extends ModTest {
     @Test
     void crouchingStopsTheVeinOnlyWhileCrouchToDisableIsOn() {
         ServerPlayer player = instantVeinMiner();
-        BlockPos[] vein = lineOfOre();
+        BlockPos[] vein = lineOfOre(4);
         player.setShiftKeyDown(true);
 
         player.gameMode.destroyBlock(start);
@@ -128,7 +128,7 @@ class VeinPickaxeTest extends ModTest {
     @Test
     void aVeinBlockChangedBeforeItsTurnIsLeftAndCostsNothing() {
         ServerPlayer player = player(PickaxeRegister.VEIN_PICKAXE.get());
-        BlockPos[] vein = lineOfOre();
+        BlockPos[] vein = lineOfOre(4);
 
         player.gameMode.destroyBlock(start);
         place(Blocks.STONE, vein[2]);
