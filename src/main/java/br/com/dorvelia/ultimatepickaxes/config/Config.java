@@ -367,7 +367,7 @@ public class Config {
                 .comment("Duration in ticks for night vision effect in dark areas")
                 .defineInRange("nightVisionDuration", 400, 0, 6000);
         // Bounded to Minecraft's light scale of 0 to 15. With the default 8, night vision applies
-        // at light 8 or lower.
+        // while the player stands at light 8 or lower.
         coalPickaxeLightLevelThreshold = BUILDER
                 .comment("Maximum light level to trigger night vision (0-15)")
                 .defineInRange("lightLevelThreshold", 8, 0, 15);

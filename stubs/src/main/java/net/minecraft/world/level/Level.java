@@ -132,10 +132,14 @@ public abstract class Level {
     }
 
     /**
-     * The light at a position: the sky's where nothing solid stands above it (15 by day, 4 at night,
-     * only in the overworld), or what a light source gives, less one per block of distance.
+     * The light at a position: inside a solid block only what the block itself gives off; else the
+     * sky's where nothing solid stands above it (15 by day, 4 at night, only in the overworld), or
+     * what a light source gives, less one per block of distance.
      */
     public int getMaxLocalRawBrightness(BlockPos pos) {
+        if (getBlockState(pos).isSolid()) {
+            return getBlockState(pos).getLightEmission();
+        }
         int light = 0;
         if (dimension == OVERWORLD) {
             light = isDay() ? 15 : 4;

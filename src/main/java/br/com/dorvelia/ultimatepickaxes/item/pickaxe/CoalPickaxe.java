@@ -52,9 +52,9 @@ public class CoalPickaxe extends PickaxeItem {
         int otherOreXPMin = Config.coalPickaxeOtherOreXPMin.get();
         int otherOreXPBonus = Config.coalPickaxeOtherOreXPBonus.get();
 
-        // Brightness is a 0–15 light value at the block and the threshold is inclusive, so 0
-        // triggers only in full darkness and 15 always does.
-        if (level.getMaxLocalRawBrightness(pos) <= lightLevelThreshold) {
+        // Brightness is a 0–15 light value where the player stands and the threshold is inclusive,
+        // so 0 triggers only in full darkness and 15 always does.
+        if (level.getMaxLocalRawBrightness(player.blockPosition()) <= lightLevelThreshold) {
             player.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, nightVisionDuration, 0, false, false));
         }
 

@@ -23,18 +23,6 @@ class CoalPickaxeTest extends ModTest {
     private final BlockPos pos = new BlockPos(0, 64, 2);
 
     @Test
-    void nightVisionThresholdIncludesItsOwnLightLevel() {
-        ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
-        Config.coalPickaxeLightLevelThreshold.set(15);
-        place(Blocks.STONE, pos);
-        assertEquals(15, level.getMaxLocalRawBrightness(pos));
-
-        player.gameMode.destroyBlock(pos);
-
-        assertTrue(player.hasEffect(MobEffects.NIGHT_VISION));
-    }
-
-    @Test
     void coalOreDoesNotAlsoRollTheOtherOreExperience() {
         ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
         Config.coalPickaxeOtherOreXPChance.set(1.0);
@@ -81,15 +69,23 @@ class CoalPickaxeTest extends ModTest {
     }
 
     @Test
-    void nightVisionOnlyInTheDark() {
+    void nightVisionOnlyWhereThePlayerStandsAtLightEightOrLess() {
+        place(Blocks.STONE, pos.above());
+        assertFalse(minesWithNightVision());
+
+        place(Blocks.STONE, new BlockPos(0, 66, 0));
+        assertTrue(minesWithNightVision());
+        place(Blocks.TORCH, new BlockPos(0, 64, -6));
+        assertTrue(minesWithNightVision());
+        place(Blocks.TORCH, new BlockPos(0, 64, -5));
+        assertFalse(minesWithNightVision());
+    }
+
+    /** A new player at (0, 64, 0) mines stone; whether it then has night vision, for 400 ticks. */
+    private boolean minesWithNightVision() {
         ServerPlayer player = player(PickaxeRegister.COAL_PICKAXE.get());
         breaks(player, Blocks.STONE, pos);
-        assertFalse(player.hasEffect(MobEffects.NIGHT_VISION));
-
-        level.setDayTime(13000);
-        breaks(player, Blocks.STONE, pos);
-
-        assertEquals(400, player.getEffect(MobEffects.NIGHT_VISION).getDuration());
+        return player.hasEffect(MobEffects.NIGHT_VISION) && player.getEffect(MobEffects.NIGHT_VISION).getDuration() == 400;
     }
 
     @Test
