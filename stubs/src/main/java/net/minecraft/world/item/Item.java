@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -15,18 +14,13 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    /** How far a player reaches to interact with a block. */
-    private static final double BLOCK_INTERACTION_RANGE = 4.5;
 
     private final int maxDamage;
 
@@ -75,26 +69,6 @@ public class Item implements ItemLike {
 
     public String getDescriptionId() {
         return "item." + BuiltInRegistries.ITEM.getKey(this).toString().replace(':', '.');
-    }
-
-    /** The first block that is not air (nor, with Fluid.NONE, a liquid) on the ray from the eyes along the look. */
-    protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluid) {
-        Vec3 eye = player.getEyePosition();
-        Vec3 look = player.getLookAngle();
-        BlockPos previous = null;
-        for (double travelled = 0; travelled <= BLOCK_INTERACTION_RANGE; travelled += 0.01) {
-            Vec3 point = eye.add(look.scale(travelled));
-            BlockPos pos = BlockPos.containing(point.x, point.y, point.z);
-            BlockState state = level.getBlockState(pos);
-            if (!state.isAir() && !(fluid == ClipContext.Fluid.NONE && state.liquid())) {
-                Direction face = previous == null ? Direction.UP : Direction.fromStep(
-                        previous.getX() - pos.getX(), previous.getY() - pos.getY(), previous.getZ() - pos.getZ());
-                return new BlockHitResult(point, face, pos, false);
-            }
-            previous = pos;
-        }
-        Vec3 end = eye.add(look.scale(BLOCK_INTERACTION_RANGE));
-        return BlockHitResult.miss(end, Direction.UP, BlockPos.containing(end.x, end.y, end.z));
     }
 
     @Override

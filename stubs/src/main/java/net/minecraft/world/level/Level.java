@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -25,6 +26,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = dimension("overworld");
@@ -129,6 +132,24 @@ public abstract class Level {
     /** Only the overworld has days; the other dimensions keep a fixed time and are never day. */
     public boolean isDay() {
         return dimension == OVERWORLD && dayTime % DAY_LENGTH < 12000;
+    }
+
+    /** The first block that is not air (nor, with Fluid.NONE, a liquid) on the ray from start to end. */
+    public BlockHitResult clip(ClipContext context) {
+        Vec3 ray = context.to.subtract(context.from);
+        BlockPos previous = null;
+        for (double travelled = 0; travelled <= ray.length(); travelled += 0.01) {
+            Vec3 point = context.from.add(ray.normalize().scale(travelled));
+            BlockPos pos = BlockPos.containing(point.x, point.y, point.z);
+            BlockState state = getBlockState(pos);
+            if (!state.isAir() && !(context.fluid == ClipContext.Fluid.NONE && state.liquid())) {
+                Direction face = previous == null ? Direction.UP : Direction.fromStep(
+                        previous.getX() - pos.getX(), previous.getY() - pos.getY(), previous.getZ() - pos.getZ());
+                return new BlockHitResult(point, face, pos, false);
+            }
+            previous = pos;
+        }
+        return BlockHitResult.miss(context.to, Direction.UP, BlockPos.containing(context.to.x, context.to.y, context.to.z));
     }
 
     /**

@@ -161,7 +161,10 @@ public class EndermanPickaxe extends PickaxeItem {
         }
 
         // ✅ Raycast para encontrar o bloco alvo
-        HitResult hitResult = getPlayerPOVHitResult(level, player, ClipContext.Fluid.NONE);
+        // The ray runs along the look for TELEPORT_RANGE blocks, further than the player's reach.
+        Vec3 eye = player.getEyePosition();
+        HitResult hitResult = level.clip(new ClipContext(eye, eye.add(player.getLookAngle().scale(TELEPORT_RANGE)),
+                ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
 
         if (hitResult.getType() == HitResult.Type.BLOCK) {
             BlockHitResult blockHit = (BlockHitResult) hitResult;
@@ -229,7 +232,7 @@ public class EndermanPickaxe extends PickaxeItem {
             return InteractionResultHolder.consume(stack);
         }
 
-        // If nothing was hit (air or too far for the ray), the use fails and no charge is spent.
+        // If nothing was hit within TELEPORT_RANGE, the use fails and no charge is spent.
         return InteractionResultHolder.fail(stack);
     }
     

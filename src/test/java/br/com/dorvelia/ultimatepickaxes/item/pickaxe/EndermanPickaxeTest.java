@@ -70,6 +70,21 @@ class EndermanPickaxeTest extends ModTest {
     }
 
     @Test
+    void theTeleportReachesTheTopOfAStoneTenAheadButNotSeventy() {
+        ServerPlayer player = holderAboveStone();
+        place(Blocks.STONE, new BlockPos(0, 64, 70));
+        player.setXRot((float) Math.toDegrees(Math.atan2(0.62, 70)));
+        assertEquals(InteractionResult.FAIL, use(player));
+        assertEquals("⚡ Teleport Charges: 10/10", charges(player));
+
+        place(Blocks.STONE, new BlockPos(0, 64, 10));
+        player.setXRot((float) Math.toDegrees(Math.atan2(0.62, 10)));
+        assertEquals(InteractionResult.CONSUME, use(player));
+        assertEquals("(0.5, 65.0, 10.5)", player.position().toString());
+        assertEquals("⚡ Teleport Charges: 9/10", charges(player));
+    }
+
+    @Test
     void withNoChargesLeftUseFails() {
         ServerPlayer player = holderAboveStone();
         for (int i = 0; i < 10; i++) {
