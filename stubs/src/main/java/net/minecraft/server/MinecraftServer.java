@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
@@ -14,6 +15,7 @@ public class MinecraftServer {
     private final List<ServerLevel> levels = new ArrayList<>();
     private final List<TickTask> tasks = new ArrayList<>();
     private final RecipeManager recipeManager = new RecipeManager();
+    private final PlayerList playerList = new PlayerList();
     private int tickCount;
 
     public void addLevel(ServerLevel level) {
@@ -22,6 +24,10 @@ public class MinecraftServer {
 
     public RecipeManager getRecipeManager() {
         return recipeManager;
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
     }
 
     public int getTickCount() {

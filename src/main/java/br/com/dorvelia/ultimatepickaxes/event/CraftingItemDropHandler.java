@@ -30,6 +30,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
 /**
@@ -41,7 +42,7 @@ public class CraftingItemDropHandler {
 
     /**
      * The last blocks each player broke, oldest first, capped at MAX_HISTORY_SIZE. Entries stay
-     * here until clearPlayerHistory removes them.
+     * here until the player leaves the server, when clearPlayerHistory removes them.
      */
     private static final Map<UUID, List<Block>> playerMiningHistory = new HashMap<>();
     /**
@@ -372,9 +373,14 @@ public class CraftingItemDropHandler {
                 state.is(BlockTags.EMERALD_ORES);
     }
 
+    /** A player leaving the server takes its mining history with it. */
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        clearPlayerHistory(event.getEntity().getUUID());
+    }
+
     // clears a player's mining history
     public static void clearPlayerHistory(UUID playerId) {
-        // Without this call, a player's entry stays in the map for as long as the class is loaded.
         playerMiningHistory.remove(playerId);
     }
 }

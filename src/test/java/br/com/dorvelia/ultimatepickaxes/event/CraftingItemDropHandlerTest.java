@@ -221,12 +221,14 @@ class CraftingItemDropHandlerTest extends ModTest {
     }
 
     @Test
-    void clearedHistoryAndAnotherPlayersBreaksDoNotCount() {
+    void historyFromBeforeLeavingTheServerAndAnotherPlayersBreaksDoNotCount() {
         levelRolling(Level.OVERWORLD, fixedRandom(0.99f));
-        ServerPlayer player = player(PickaxeRegister.BLOOD_PICKAXE.get());
+        ServerPlayer left = player(PickaxeRegister.BLOOD_PICKAXE.get());
         ServerPlayer other = player(PickaxeRegister.BLOOD_PICKAXE.get());
-        breaks(player, Blocks.REDSTONE_ORE, pos);
-        CraftingItemDropHandler.clearPlayerHistory(player.getUUID());
+        breaks(left, Blocks.REDSTONE_ORE, pos);
+        server.getPlayerList().remove(left);
+        ServerPlayer player = player(PickaxeRegister.BLOOD_PICKAXE.get());
+        player.setUUID(left.getUUID());
         breaks(player, Blocks.DIAMOND_ORE, pos);
         breaks(player, Blocks.REDSTONE_ORE, pos);
         breaks(other, Blocks.DIAMOND_ORE, pos);
