@@ -67,14 +67,15 @@ class ConfigTest extends ModTest {
     }
 
     @Test
-    void outOfRangeOrWrongTypedValuesAreResetAndTheFileRewritten() throws IOException {
+    void outOfRangeValuesAreClampedWrongTypedOnesResetAndTheFileRewritten() throws IOException {
         loadEdited("minExtraCoal = 1", "minExtraCoal = 11", "coalXPMin = 2", "coalXPMin = \"0\"",
                 "maxBonusCoal = 3", "maxBonusCoal = 0");
 
         ServerPlayer player = mineCoalOre();
 
-        assertEquals(1, dropped(Items.COAL));
+        assertEquals(10, dropped(Items.COAL));
         assertEquals(2, player.totalExperience);
-        assertEquals(original.replace("maxBonusCoal = 3", "maxBonusCoal = 0"), Files.readString(FILE));
+        assertEquals(original.replace("maxBonusCoal = 3", "maxBonusCoal = 0").replace("minExtraCoal = 1", "minExtraCoal = 10"),
+                Files.readString(FILE));
     }
 }

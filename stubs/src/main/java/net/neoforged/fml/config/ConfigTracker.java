@@ -1,5 +1,5 @@
 // Stand-in for FML (NeoForge 21.1): reads the registered config files, writing them with their
-// defaults and comments when absent, and again when a value had to be reset.
+// defaults and comments when absent, and again when a value had to be corrected.
 package net.neoforged.fml.config;
 
 import java.io.IOException;

@@ -5,8 +5,9 @@ import com.electronwill.nightconfig.core.CommentedConfig;
 
 public interface IConfigSpec {
     /**
-     * Resets every value that is missing, of the wrong type or out of its range to its default,
-     * writes the comments, then takes the values; true when something was reset.
+     * Clamps every number out of its range to the nearest bound and resets every other value that
+     * is missing or of the wrong type to its default, writes the comments, then takes the values;
+     * true when something was corrected.
      */
     boolean acceptConfig(CommentedConfig config);
 }

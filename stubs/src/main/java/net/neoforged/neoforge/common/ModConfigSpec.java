@@ -28,7 +28,7 @@ public class ModConfigSpec implements IConfigSpec {
         sectionComments.forEach(config::setComment);
         for (ConfigValue<?> value : values) {
             if (!value.validator.test(config.get(value.path))) {
-                config.set(value.path, value.defaultValue instanceof List<?> list ? new ArrayList<>(list) : value.defaultValue);
+                config.set(value.path, value.correct(config.get(value.path)));
                 corrected = true;
             }
             config.setComment(value.path, value.comment);
@@ -70,13 +70,11 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(new IntValue(path(name), defaultValue, raw -> (raw instanceof Integer || raw instanceof Long)
-                    && ((Number) raw).longValue() >= min && ((Number) raw).longValue() <= max, rangeComment(min, max)));
+            return add(new IntValue(path(name), defaultValue, min, max, rangeComment(min, max)));
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path(name), defaultValue, raw -> raw instanceof Number n
-                    && n.doubleValue() >= min && n.doubleValue() <= max, rangeComment(min, max)));
+            return add(new DoubleValue(path(name), defaultValue, min, max, rangeComment(min, max)));
         }
 
         /** A list whose every element passes the check. */
@@ -142,6 +140,11 @@ public class ModConfigSpec implements IConfigSpec {
             this.value = value;
         }
 
+        /** What a value that fails the check becomes: the default. */
+        protected Object correct(Object raw) {
+            return defaultValue instanceof List<?> list ? new ArrayList<>(list) : defaultValue;
+        }
+
         @SuppressWarnings("unchecked")
         protected T convert(Object raw) {
             return (T) raw;
@@ -160,8 +163,21 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(List<String> path, int defaultValue, Predicate<Object> validator, String comment) {
-            super(path, defaultValue, validator, comment);
+        private final int min;
+        private final int max;
+
+        IntValue(List<String> path, int defaultValue, int min, int max, String comment) {
+            super(path, defaultValue, raw -> (raw instanceof Integer || raw instanceof Long)
+                    && ((Number) raw).longValue() >= min && ((Number) raw).longValue() <= max, comment);
+            this.min = min;
+            this.max = max;
+        }
+
+        /** A whole number out of range goes to the nearest bound; anything else to the default. */
+        @Override
+        protected Object correct(Object raw) {
+            return raw instanceof Integer || raw instanceof Long
+                    ? (int) Math.max(min, Math.min(max, ((Number) raw).longValue())) : super.correct(raw);
         }
 
         @Override
@@ -171,8 +187,19 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(List<String> path, double defaultValue, Predicate<Object> validator, String comment) {
-            super(path, defaultValue, validator, comment);
+        private final double min;
+        private final double max;
+
+        DoubleValue(List<String> path, double defaultValue, double min, double max, String comment) {
+            super(path, defaultValue, raw -> raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max, comment);
+            this.min = min;
+            this.max = max;
+        }
+
+        /** A number out of range goes to the nearest bound; anything else to the default. */
+        @Override
+        protected Object correct(Object raw) {
+            return raw instanceof Number n ? Math.max(min, Math.min(max, n.doubleValue())) : super.correct(raw);
         }
 
         @Override
