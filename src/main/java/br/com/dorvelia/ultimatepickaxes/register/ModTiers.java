@@ -15,8 +15,8 @@ public class ModTiers {
 
     /**
      * SimpleTier arguments, in order: tag of the blocks it can not harvest, uses, mining speed,
-     * attack damage bonus, enchantment value, repair ingredient. The ingredient is a supplier, so the Items field is
-     * read only when a repair check needs it.
+     * attack damage bonus, enchantment value, repair ingredient. The ingredient is a supplier, so
+     * the Items field is read only when a repair check needs it.
      */
     public static final Tier COAL =
             new SimpleTier(BlockTags.INCORRECT_FOR_IRON_TOOL, 350, 5.0F, 1.0F, 12, () -> Ingredient.of(Items.COAL));
