@@ -137,9 +137,11 @@ public abstract class Level {
     /** The first block that is not air (nor, with Fluid.NONE, a liquid) on the ray from start to end. */
     public BlockHitResult clip(ClipContext context) {
         Vec3 ray = context.to.subtract(context.from);
+        Vec3 step = ray.normalize();
+        double length = ray.length();
         BlockPos previous = null;
-        for (double travelled = 0; travelled <= ray.length(); travelled += 0.01) {
-            Vec3 point = context.from.add(ray.normalize().scale(travelled));
+        for (double travelled = 0; travelled <= length; travelled += 0.01) {
+            Vec3 point = context.from.add(step.scale(travelled));
             BlockPos pos = BlockPos.containing(point.x, point.y, point.z);
             BlockState state = getBlockState(pos);
             if (!state.isAir() && !(context.fluid == ClipContext.Fluid.NONE && state.liquid())) {
