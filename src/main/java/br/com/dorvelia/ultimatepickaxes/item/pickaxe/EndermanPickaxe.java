@@ -214,6 +214,10 @@ public class EndermanPickaxe extends PickaxeItem {
                 SoundEvents.ENDERMAN_TELEPORT, SoundSource.PLAYERS, 1.0f, 1.0f);
 
             // ✅ Consumir carga
+            // A full stack starts its regeneration clock with the first charge it spends.
+            if (charges >= MAX_CHARGES) {
+                tag.putLong(LAST_REGEN_TAG, level.getGameTime());
+            }
             charges--;
             // A charge is spent only after a successful teleport; every failure path returns
             // before this.

@@ -94,6 +94,8 @@ public class FirePickaxe extends PickaxeItem {
                     int quantity = smeltedResult.getCount() + world.random.nextInt(Math.max(1, fortuneLevel + 1));
                     smeltedResult.setCount(quantity);
                     
+                    // The ore is removed here without its drops, so the smelted item replaces them.
+                    world.destroyBlock(pos, false);
                     Block.popResource(world, pos, smeltedResult);
 
                     // The extra drop copies the already boosted count.

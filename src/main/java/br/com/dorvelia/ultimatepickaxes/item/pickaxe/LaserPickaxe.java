@@ -104,6 +104,8 @@ public class LaserPickaxe extends PickaxeItem {
                     world.playSound(null, targetPos.getX(), targetPos.getY(), targetPos.getZ(),
                             net.minecraft.sounds.SoundEvents.RESPAWN_ANCHOR_DEPLETE,
                             net.minecraft.sounds.SoundSource.BLOCKS, 0.3F, 1.5F);
+                    // A pickaxe that broke on this block ends the line.
+                    if (stack.isEmpty()) break;
                 } else if (!targetState.isAir() && stopOnNonBreakable) {
                     break;
                 }

@@ -175,6 +175,8 @@ public class PathfinderPickaxe extends PickaxeItem {
                             // Damage the pickaxe for each block broken
                             if (depth != 0 || height != 0 || width != 0) { // Don't double-damage the center block
                                 stack.hurtAndBreak(1, player, LivingEntity.getSlotForHand(player.getUsedItemHand()));
+                                // A pickaxe that broke here mines no more of the tunnel.
+                                if (stack.isEmpty()) return;
                             }
                         }
                     }
@@ -254,10 +256,11 @@ public class PathfinderPickaxe extends PickaxeItem {
     }
 
     /**
-     * Looks at the column 2 blocks ahead at the mined height and scans from y-5 up to y+3 for the
-     * first solid block. heightDiff is that offset plus 1, giving a range of -4..4, or 0 when
-     * nothing is solid. Stairs need the first solid at y+1 or higher. A ladder needs it at y-4 or
-     * y-5: for example, solid only at y-5 gives -4, which is a ladder of depth 4.
+     * Looks at the column 2 blocks ahead at the mined height and scans from y+3 down to y-5 for the
+     * ground: the first solid block with no solid block on top. heightDiff is that offset plus 1,
+     * giving a range of -4..4, or 0 when no ground is found. Stairs need the ground at y+1 or
+     * higher. A ladder needs it at y-4 or y-5: for example, ground at y-5 gives -4, which is a
+     * ladder of depth 4.
      */
     private void handleVerticalMovement(ServerLevel level, BlockPos pos, Direction facing, Player player) {
         // Check if there's a slope or vertical change ahead
@@ -265,11 +268,11 @@ public class PathfinderPickaxe extends PickaxeItem {
         BlockPos aheadFloor = aheadPos.below();
         BlockPos currentFloor = pos.below();
 
-        // Find the first solid block ahead, scanning from below upwards
+        // Find the ground ahead, scanning from above downwards
         int heightDiff = 0;
-        for (int i = -5; i <= 3; i++) {
+        for (int i = 3; i >= -5; i--) {
             BlockPos testPos = aheadPos.offset(0, i, 0);
-            if (level.getBlockState(testPos).isSolid()) {
+            if (level.getBlockState(testPos).isSolid() && !level.getBlockState(testPos.above()).isSolid()) {
                 heightDiff = i + 1;
                 break;
             }
@@ -300,16 +303,16 @@ public class PathfinderPickaxe extends PickaxeItem {
     }
 
     /**
-     * The ladder column is one block ahead and runs down from startPos's height for depth blocks,
-     * capped at 10. The callers pass 3 or 4.
+     * The ladder column is one block ahead and runs down from the floor's height, one below
+     * startPos, for depth blocks, capped at 10. The callers pass 3 or 4.
      */
     private void createLadderDown(ServerLevel level, BlockPos startPos, Direction facing, int depth) {
-        BlockPos ladderPos = startPos.relative(facing, 1);
+        BlockPos ladderPos = startPos.relative(facing, 1).below();
 
         for (int i = 0; i < depth && i < 10; i++) {
             BlockPos currentLadderPos = ladderPos.below(i);
             // A ladder facing F hangs on the block at its F-opposite side, which is the startPos
-            // column. At i = 0 that position is startPos itself.
+            // column. At i = 0 that position is the floor under startPos, so the tunnel stays open.
             BlockPos support = currentLadderPos.relative(facing.getOpposite());
 
             // Place support block if needed
@@ -352,7 +355,8 @@ public class PathfinderPickaxe extends PickaxeItem {
     private boolean canMineBlock(BlockState state) {
         // Allow mining most blocks except bedrock and other unbreakable blocks
         Block block = state.getBlock();
-        return block != Blocks.BEDROCK &&
+        return block.defaultDestroyTime() >= 0 &&
+               block != Blocks.BEDROCK &&
                block != Blocks.BARRIER &&
                block != Blocks.END_PORTAL_FRAME &&
                block != Blocks.END_PORTAL &&

@@ -85,9 +85,10 @@ public class ShadowPickaxe extends PickaxeItem {
                         }
                         
                         // The climb stops at the first air block. The teleport only happens if
-                        // that spot is air on top of a solid block; otherwise the roll is spent
-                        // with no effect.
-                        if (world.getBlockState(newPos).isAir() && world.getBlockState(newPos.below()).isSolid()) {
+                        // that spot is air on top of a solid block with air above it for the head;
+                        // otherwise the roll is spent with no effect.
+                        if (world.getBlockState(newPos).isAir() && world.getBlockState(newPos.below()).isSolid()
+                                && world.getBlockState(newPos.above()).isAir()) {
                             player.teleportTo(newPos.getX() + 0.5, newPos.getY(), newPos.getZ() + 0.5);
                             // The sound plays at the mined block, not at the destination.
                             world.playSound(null, pos.getX(), pos.getY(), pos.getZ(), SoundEvents.ENDERMAN_TELEPORT, SoundSource.PLAYERS, 1.0F, 1.0F);

@@ -137,11 +137,11 @@ public class VeinPickaxe extends PickaxeItem {
     }
 
     /**
-     * Breaks one vein block with its drop, durability cost and particles, if it still holds the
-     * vein's block when its turn comes.
+     * Breaks one vein block with its drop, durability cost and particles, if the pickaxe is not
+     * broken and the position still holds the vein's block when its turn comes.
      */
     private void breakVeinBlock(ServerLevel level, Player player, ItemStack stack, BlockPos current, Block targetBlock, int mined) {
-        if (!level.getBlockState(current).is(targetBlock)) {
+        if (stack.isEmpty() || !level.getBlockState(current).is(targetBlock)) {
             return;
         }
         level.destroyBlock(current, true, player);

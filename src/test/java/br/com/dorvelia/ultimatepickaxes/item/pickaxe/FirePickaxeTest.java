@@ -26,12 +26,13 @@ class FirePickaxeTest extends ModTest {
     private final BlockPos pos = new BlockPos(0, 64, 2);
 
     @Test
-    void anOreDropsItsSmeltedItem() {
+    void anOreDropsItsSmeltedItemInsteadOfItself() {
         ServerPlayer player = player(PickaxeRegister.FIRE_PICKAXE.get());
         Config.firePickaxeExtraSmeltedItemChance.set(0.0);
         breaks(player, Blocks.IRON_ORE, pos);
 
         assertEquals(1, dropped(Items.IRON_INGOT));
+        assertEquals(0, dropped(Blocks.IRON_ORE.asItem()));
     }
 
     @Test

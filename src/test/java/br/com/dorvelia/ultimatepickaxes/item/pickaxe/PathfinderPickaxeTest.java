@@ -44,6 +44,24 @@ class PathfinderPickaxeTest extends ModTest {
     }
 
     @Test
+    void risingGroundAheadGetsAStepAndADropALadderDownThatLeavesTheTunnelOpen() {
+        ServerPlayer player = tunnellerBeforeAWall();
+        place(Blocks.IRON_ORE, new BlockPos(0, 64, 3), new BlockPos(0, 65, 3));
+        player.gameMode.destroyBlock(pos);
+        assertTrue(level.getBlockState(pos.south()).is(Blocks.COBBLESTONE));
+
+        player = tunnellerBeforeAWall();
+        place(Blocks.AIR, new BlockPos(0, 62, 2), new BlockPos(0, 63, 2), new BlockPos(0, 62, 3), new BlockPos(0, 63, 3));
+        place(Blocks.STONE, new BlockPos(0, 59, 3));
+        player.gameMode.destroyBlock(pos);
+        tick(1);
+
+        assertTrue(level.getBlockState(pos).is(Blocks.TORCH));
+        assertTrue(level.getBlockState(new BlockPos(0, 60, 2)).is(Blocks.LADDER));
+        assertEquals(52, dropped(Blocks.COBBLESTONE.asItem()));
+    }
+
+    @Test
     void crouchUseTogglesTheModeOnTheStackAndOffAgainMiningIsPlain() {
         ServerPlayer player = tunnellerBeforeAWall();
         assertEquals("⛏ Tunnel Mode: ENABLED", player.actionBar.get(0).getString());

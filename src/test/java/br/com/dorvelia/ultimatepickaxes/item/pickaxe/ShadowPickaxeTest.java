@@ -51,7 +51,7 @@ class ShadowPickaxeTest extends ModTest {
     }
 
     @Test
-    void onlyRareOresTeleportOntoTheFirstAirAboveSolidGround() {
+    void onlyRareOresTeleportOntoTheFirstAirAboveSolidGroundWithRoomForTheHead() {
         level = new ServerLevel(server, Level.OVERWORLD, fixedRandom(0f));
         Config.shadowPickaxeTeleportChance.set(1.0);
         ServerPlayer player = player(PickaxeRegister.SHADOW_PICKAXE.get());
@@ -60,6 +60,10 @@ class ShadowPickaxeTest extends ModTest {
         place(Blocks.STONE, new BlockPos(-10, 63, -10), new BlockPos(-10, 64, -10));
         mine(player, Blocks.IRON_ORE);
         assertEquals(start, player.blockPosition());
+        place(Blocks.STONE, new BlockPos(-10, 66, -10));
+        mine(player, Blocks.DIAMOND_ORE);
+        assertEquals(start, player.blockPosition());
+        place(Blocks.AIR, new BlockPos(-10, 66, -10));
 
         for (Block rare : new Block[] {Blocks.DIAMOND_ORE, Blocks.EMERALD_ORE, Blocks.ANCIENT_DEBRIS}) {
             player.setPos(0.5, 64, 0.5);

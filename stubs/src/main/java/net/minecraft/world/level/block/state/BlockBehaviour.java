@@ -13,6 +13,11 @@ public abstract class BlockBehaviour {
         this.properties = properties;
     }
 
+    /** The destroy time the block is built with; -1 for a block that cannot be broken. */
+    public float defaultDestroyTime() {
+        return properties.destroyTime;
+    }
+
     /** The block whose item this one drops when broken, or null when it drops nothing. */
     protected Block droppedBlock() {
         return properties.noLootTable ? null : properties.dropsLike == null ? (Block) this : properties.dropsLike;
