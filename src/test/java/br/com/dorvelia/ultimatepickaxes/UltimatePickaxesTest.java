@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import br.com.dorvelia.ultimatepickaxes.config.Config;
@@ -27,7 +28,7 @@ class UltimatePickaxesTest extends ModTest {
 
         List<String> tab = TabRegister.EXAMPLE_TAB.get().getDisplayItems().stream()
                 .map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).toString()).toList();
-        List<String> expected = new java.util.ArrayList<>();
+        List<String> expected = new ArrayList<>();
         pickaxes.forEach(name -> expected.add("ultimatepickaxes:" + name + "_pickaxe"));
         materials.forEach(name -> expected.add("ultimatepickaxes:" + name));
         assertEquals(expected, tab);

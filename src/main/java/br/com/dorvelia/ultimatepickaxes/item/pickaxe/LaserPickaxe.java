@@ -81,8 +81,8 @@ public class LaserPickaxe extends PickaxeItem {
             }
 
             world.playSound(null, pos.getX(), pos.getY(), pos.getZ(),
-                    net.minecraft.sounds.SoundEvents.RESPAWN_ANCHOR_CHARGE,
-                    net.minecraft.sounds.SoundSource.PLAYERS, 0.5F, 2.0F);
+                    SoundEvents.RESPAWN_ANCHOR_CHARGE,
+                    SoundSource.PLAYERS, 0.5F, 2.0F);
 
             // Starts at 1 so the block already mined at pos is not targeted again. A blocksBreak
             // of zero or less skips the loop.
@@ -99,11 +99,11 @@ public class LaserPickaxe extends PickaxeItem {
                     world.destroyBlock(targetPos, true, player);
                     // Each destroyed block costs durabilityPerBlock on top of the normal cost of
                     // the first block.
-                    stack.hurtAndBreak(durabilityPerBlock, player, net.minecraft.world.entity.EquipmentSlot.MAINHAND);
+                    stack.hurtAndBreak(durabilityPerBlock, player, EquipmentSlot.MAINHAND);
                     
                     world.playSound(null, targetPos.getX(), targetPos.getY(), targetPos.getZ(),
-                            net.minecraft.sounds.SoundEvents.RESPAWN_ANCHOR_DEPLETE,
-                            net.minecraft.sounds.SoundSource.BLOCKS, 0.3F, 1.5F);
+                            SoundEvents.RESPAWN_ANCHOR_DEPLETE,
+                            SoundSource.BLOCKS, 0.3F, 1.5F);
                     // A pickaxe that broke on this block ends the line.
                     if (stack.isEmpty()) break;
                 } else if (!targetState.isAir() && stopOnNonBreakable) {

@@ -52,8 +52,8 @@ public class MagnetPickaxe extends PickaxeItem {
                     stack.setDamageValue(stack.getDamageValue() - 1);
                     
                     level.playSound(null, pos.getX(), pos.getY(), pos.getZ(),
-                        net.minecraft.sounds.SoundEvents.ANVIL_USE,
-                        net.minecraft.sounds.SoundSource.PLAYERS, 0.3F, 2.0F);
+                        SoundEvents.ANVIL_USE,
+                        SoundSource.PLAYERS, 0.3F, 2.0F);
                 }
             }
         }
