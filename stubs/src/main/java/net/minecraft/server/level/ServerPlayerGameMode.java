@@ -35,7 +35,7 @@ public class ServerPlayerGameMode {
         ItemStack stack = player.getMainHandItem();
         boolean canHarvest = !state.requiresCorrectToolForDrops() || stack.isCorrectToolForDrops(state);
         stack.mineBlock(level, state, pos, player);
-        if (level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3) && canHarvest) {
+        if (level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL) && canHarvest) {
             Block.dropResources(state, level, pos);
         }
         return true;

@@ -75,9 +75,8 @@ public class FirePickaxe extends PickaxeItem {
             if (serverLevel.random.nextFloat() < fireTrailChance) {
                 BlockPos firePos = pos.above();
                 if (world.getBlockState(firePos).isAir() && BaseFireBlock.canBePlacedAt(world, firePos, entity.getDirection())) {
-                    // Flag 11 is Block.UPDATE_ALL_IMMEDIATE (update neighbours, send to clients,
-                    // re-render immediately).
-                    world.setBlock(firePos, BaseFireBlock.getState(world, firePos), 11);
+                    // Updates neighbours, sends to clients and re-renders immediately.
+                    world.setBlock(firePos, BaseFireBlock.getState(world, firePos), Block.UPDATE_ALL_IMMEDIATE);
                 }
             }
 

@@ -204,8 +204,8 @@ public class PathfinderPickaxe extends PickaxeItem {
 
                 // If floor is missing but there's something below, place cobblestone
                 if (floorState.isAir() && !airCheckState.isAir()) {
-                    // Flag 3 sends a block update and syncs the change to clients.
-                    level.setBlock(floorPos, Blocks.COBBLESTONE.defaultBlockState(), 3);
+                    // UPDATE_ALL sends a block update and syncs the change to clients.
+                    level.setBlock(floorPos, Blocks.COBBLESTONE.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
@@ -246,7 +246,7 @@ public class PathfinderPickaxe extends PickaxeItem {
                 MinecraftServer server = level.getServer();
                 server.tell(new TickTask(server.getTickCount(), () -> {
                     if (level.getBlockState(floorSupportPos).isSolid() && level.getBlockState(torchPos).isAir()) {
-                        level.setBlock(torchPos, Blocks.TORCH.defaultBlockState(), 3);
+                        level.setBlock(torchPos, Blocks.TORCH.defaultBlockState(), Block.UPDATE_ALL);
                         // Stores the mined position, not torchPos.
                         lastTorchPosition.put(playerId, pos);
                     }
@@ -297,7 +297,7 @@ public class PathfinderPickaxe extends PickaxeItem {
             BlockPos stepPos = startPos.relative(facing, i).below().above(i);
 
             if (level.getBlockState(stepPos).isAir()) {
-                level.setBlock(stepPos, Blocks.COBBLESTONE.defaultBlockState(), 3);
+                level.setBlock(stepPos, Blocks.COBBLESTONE.defaultBlockState(), Block.UPDATE_ALL);
             }
         }
     }
@@ -317,7 +317,7 @@ public class PathfinderPickaxe extends PickaxeItem {
 
             // Place support block if needed
             if (level.getBlockState(support).isAir()) {
-                level.setBlock(support, Blocks.COBBLESTONE.defaultBlockState(), 3);
+                level.setBlock(support, Blocks.COBBLESTONE.defaultBlockState(), Block.UPDATE_ALL);
             }
 
             // Place ladder
@@ -325,7 +325,7 @@ public class PathfinderPickaxe extends PickaxeItem {
                 BlockState ladderState = Blocks.LADDER.defaultBlockState()
                         .setValue(LadderBlock.FACING, facing);
                 // setBlock skips the ladder's survival check, so the support is placed first.
-                level.setBlock(currentLadderPos, ladderState, 3);
+                level.setBlock(currentLadderPos, ladderState, Block.UPDATE_ALL);
             }
         }
 

@@ -16,6 +16,11 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    /** setBlock flags: update the neighbours and send the change to clients. */
+    public static final int UPDATE_ALL = 3;
+    /** UPDATE_ALL, and re-render at once. */
+    public static final int UPDATE_ALL_IMMEDIATE = 11;
+
     private BlockState defaultState = new BlockState(this, Map.of());
 
     public Block(BlockBehaviour.Properties properties) {
